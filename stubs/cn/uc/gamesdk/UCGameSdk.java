@@ -49,8 +49,7 @@ public class UCGameSdk {
    * Event 1 for a positive game id in gameParams, otherwise event 2.
    */
   public void initSdk(Activity activity, SDKParams params) throws AliLackActivityException {
-    Log.i(TAG, "initSdk " + params);
-    if (activity == null) throw new AliLackActivityException();
+    receive("initSdk", activity, params);
     ParamInfo info = (ParamInfo) params.get("gameParams");
     mInited = info != null && info.getGameId() > 0;
     if (mInited) {
@@ -85,9 +84,17 @@ public class UCGameSdk {
 
   private void check(String call, Activity activity, SDKParams params)
       throws AliLackActivityException, AliNotInitException {
+    receive(call, activity, params);
+    if (!mInited) throw new AliNotInitException();
+  }
+
+  /**
+   * Logs the call with its params, and refuses it without an Activity.
+   */
+  private void receive(String call, Activity activity, SDKParams params)
+      throws AliLackActivityException {
     Log.i(TAG, call + " " + params);
     if (activity == null) throw new AliLackActivityException();
-    if (!mInited) throw new AliNotInitException();
   }
 
   /**
