@@ -31,7 +31,7 @@ public interface HGameResultCallback {
   void onPaySuccess();
 
   /**
-   * The SDK confirmed the exit.
+   * The SDK confirmed the exit, or refused the exit call; either way the host may close the game.
    */
   void onExit();
 }

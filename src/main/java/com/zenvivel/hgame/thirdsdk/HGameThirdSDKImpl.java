@@ -146,8 +146,10 @@ public class HGameThirdSDKImpl implements HGameThirdSDK {
       UCGameSdk.defaultSdk().login(mContext, null);
     } catch (AliLackActivityException e) {
       e.printStackTrace();
+      mResultCallback.onLoginFail();
     } catch (AliNotInitException e) {
       e.printStackTrace();
+      mResultCallback.onLoginFail();
     }
   }
 
@@ -239,8 +241,10 @@ public class HGameThirdSDKImpl implements HGameThirdSDK {
       UCGameSdk.defaultSdk().exit(mContext, null);
     } catch (AliLackActivityException e) {
       e.printStackTrace();
+      mResultCallback.onExit();
     } catch (AliNotInitException e) {
       e.printStackTrace();
+      mResultCallback.onExit();
     }
   }
 

@@ -70,7 +70,8 @@ public class HGameThirdSDKImplTest {
     init(CFG, new Intent().putExtra("data", "x")).onDestroy();
     assertHas(logged("initSdk"), "pullup_info=x");
     init("{\"GAME_ID\":\"0\"}", null).login();
-    assertEquals(Arrays.asList("onInitSuccess", "onInitSuccess", "onInitFail"), mResults);
+    assertEquals(Arrays.asList("onInitSuccess", "onInitSuccess", "onInitFail",
+        "onLoginFail"), mResults);
   }
 
   @Test
