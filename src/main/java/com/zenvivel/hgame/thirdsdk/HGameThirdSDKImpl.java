@@ -71,9 +71,9 @@ public class HGameThirdSDKImpl implements HGameThirdSDK {
   }
 
   @Override
-  public void init(Intent mIntent) {
+  public void init(Intent intent) {
     // Launch data is read before init so it can be handed to the SDK as pullup_info.
-    String pullup_info = getPullupInfo(mIntent);
+    String pullup_info = getPullupInfo(intent);
     ParamInfo gameParamInfo = new ParamInfo();
     // Throws NullPointerException when the config is null, and NumberFormatException when GAME_ID
     // is not an integer.
