@@ -200,9 +200,7 @@ public class HGameThirdSDKImpl implements HGameThirdSDK {
     // The sign type is always MD5, whatever the caller sends.
     ext.put(BuildConfig.PAY_SIGNTYPE, "MD5");
     SDKParams sdkParams = new SDKParams();
-    Map<String, Object> map = new HashMap<>();
-    map.putAll(ext);
-    sdkParams.putAll(map);
+    sdkParams.putAll(ext);
     // The sign is added after the other parameters and does not go through ext.
     sdkParams.put(BuildConfig.PAY_SIGN, pd.sign);
     try {
